@@ -394,8 +394,8 @@ public class DataCruncher {
 	public int csnhighpercent;
 
 	/**
-	 * These fractions are fixed at construction; changing the percent fields later does not update
-	 * them. 6 and 90 give 0.06 and 0.90.
+	 * These fractions start from the percent fields, 6 and 90 giving 0.06 and 0.90; MainWindow's
+	 * CSN Low and CSN High fields set both the percent and the fraction.
 	 */
 	public double csn_low = CSNlow_percent/100.0;
 	public double csn_high = CSNhigh_percent/100.0;

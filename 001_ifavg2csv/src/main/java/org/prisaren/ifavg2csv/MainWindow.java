@@ -127,6 +127,11 @@ public class MainWindow
         clearDirButton.setEnabled( isEnabled );
     }
 
+    public static void main( String[] args )
+    {
+        new MainWindow();
+    }
+
     public MainWindow()
     {
         // This must run first, because it creates every component that the code below configures
@@ -200,7 +205,7 @@ public class MainWindow
             public void actionPerformed( ActionEvent e )
             {
                 // This button is disabled while the chooser is open. On approval, Clear becomes
-                // the way back to it.
+                // the way back to it; when the dialog is not approved it is enabled again.
                 chooseDirButton.setEnabled( false );
 
                 JFileChooser jfileChooser = new JFileChooser();
@@ -240,6 +245,10 @@ public class MainWindow
                     // /data/obs/run7 gives run7. setText also fires the document listener, which
                     // stores the same text in sessionName again.
                     sessionNameTextField.setText( sessionName );
+                }
+                else
+                {
+                    chooseDirButton.setEnabled( true );
                 }
             }
         } );
@@ -492,7 +501,8 @@ public class MainWindow
         {
             @Override public void actionPerformed( ActionEvent e )
             {
-                
+                dataCruncher.CSNlow_percent = Double.parseDouble( csn_LOW_TextField.getText() );
+                dataCruncher.csn_low = dataCruncher.CSNlow_percent / 100.0;
             }
         } );
 
@@ -503,7 +513,8 @@ public class MainWindow
         {
             @Override public void actionPerformed( ActionEvent e )
             {
-                
+                dataCruncher.CSNhigh_percent = Double.parseDouble( csn_HIGH_TextField.getText() );
+                dataCruncher.csn_high = dataCruncher.CSNhigh_percent / 100.0;
             }
         } );
 
