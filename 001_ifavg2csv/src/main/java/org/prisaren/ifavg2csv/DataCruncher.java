@@ -315,7 +315,7 @@ public class DataCruncher {
 				String stringLine = accessFile.readLine();
 				if((stringLine == null) || stringLine.isEmpty()) {
 					System.out.println("ERROR: Could not read line to get timestamp");
-					return ret;
+					return false;
 				}
 		
 				String timestamp = stringLine.substring(0, stringLine.indexOf("  "));
@@ -488,13 +488,12 @@ public class DataCruncher {
 			CSN_Hi_Sum = 0;
 			CSN_Hi_Count = 0;
 			
-			// The top bins start at (int)(csn_high*numFFTBins); 1024 bins gives 921..1023. The
-			// divisor below is (1-csn_high)*numFFTBins, 102.4 here, not CSN_Hi_Count.
+			// The top bins start at (int)(csn_high*numFFTBins); 1024 bins gives 921..1023, 103 bins.
 			for(int j = (int)(csn_high*numFFTBins); j<numFFTBins; j++) {
 				CSN_Hi_Count += 1;
 				CSN_Hi_Sum += dBScaled[i][j];
 			}
-			CSN_Hi_Avg[i] = CSN_Hi_Sum/((1-csn_high)*numFFTBins);
+			CSN_Hi_Avg[i] = CSN_Hi_Sum/CSN_Hi_Count;
 		}
 
 		// Subtract a linear slope from the low CSN point upwards

@@ -233,8 +233,8 @@ public class MainWindow
                     //  enable FFT bin labels UI buttons
                     setRowAndColumnLabelsButtonsEnabled( true );
                     
-                    //  enable starting RA UI widgets
-                    setStartingRaWidgetsEnabled( true );
+                    //  enable starting RA UI widgets, only for RA labels as the label-type listeners do
+                    setStartingRaWidgetsEnabled( raRadioButton.isSelected() );
                     
                     //  enable the buttons needed to do the processing thing
                     setProcessingWidgetsEnabled( true );
@@ -310,8 +310,10 @@ public class MainWindow
                 // restore block below re-enables them on success and on failure alike.
                 doneButton.setEnabled( false );
 
-                //  get FFT info and process all the FFT data in the directory
-                if ( dataCruncher.getFFTsInfo()
+                //  get FFT info and process all the FFT data in the directory; with no .txt files
+                //  there is nothing to read and this ends in the error message
+                if ( dataCruncher.getNumFFTFiles() > 0
+                    && dataCruncher.getFFTsInfo()
                     && dataCruncher.loadRawData()
                     && dataCruncher.backgroundSquaredNormalization()
                     && dataCruncher.convertToScaledDB()

@@ -122,12 +122,37 @@ public class DataCruncherTest {
 	}
 
 	@Test
-	public void emptyFirstFileStopsGetFftsInfo() throws IOException {
+	public void labelsKeepAPointWhereTheLocaleUsesACommaDecimalSeparator() throws IOException {
+		File dir = writeIfavgFiles();
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			DataCruncher cruncher = new DataCruncher();
+			process(cruncher, dir, "de");
+			cruncher.rightAscensionCalculator.setRaFormat(RaFormatEnum.RA_FORMAT_HH_DECIMAL);
+			assertEquals("06.500000", cruncher.rightAscensionCalculator.getInitialRaFormattedString());
+		} finally {
+			Locale.setDefault(before);
+		}
+		List<String> raw = read(dir, "de_RawData_Pwr.csv");
+		assertTrue(raw.get(0).startsWith(" ,6.500000000,6.5167"));
+		assertEquals(4, raw.get(1).split(",").length);
+		assertEquals("6.500000000,0.0", read(dir, "de_DriftError_dB.csv").get(0));
+	}
+
+	@Test
+	public void emptyTimestampLineFailsTheStepThatReadsIt() throws IOException {
 		File dir = tmp.newFolder("empty");
 		new File(dir, "IF_Avg_0.txt").createNewFile();
 		DataCruncher cruncher = new DataCruncher();
 		assertTrue(cruncher.loadDirectoryListing(dir.getPath()));
 		assertFalse(cruncher.getFFTsInfo());
+
+		File later = writeIfavgFiles();
+		Files.writeString(new File(later, "IF_Avg_1.txt").toPath(), "\n1419.500000 0 10.000\n");
+		assertTrue(cruncher.loadDirectoryListing(later.getPath()));
+		assertTrue(cruncher.getFFTsInfo());
+		assertFalse(cruncher.loadRawData());
 	}
 
 }

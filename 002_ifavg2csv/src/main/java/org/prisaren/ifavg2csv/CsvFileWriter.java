@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Data writer class
@@ -15,18 +17,18 @@ public class CsvFileWriter {
 	
 	/**
 	 * Nine fraction digits are always printed and the integer part is optional, so 0.5 becomes
-	 * ".500000000" and 12.25 becomes "12.250000000". Only labels go through this format; data
-	 * values are written with Double.toString.
+	 * ".500000000" and 12.25 becomes "12.250000000", with a point in every locale. Only labels go
+	 * through this format; data values are written with Double.toString.
 	 */
 	private String decimalFormatString = "#.000000000";
 	
 	/**
 	 * Writes one "index,value" line per element of arrayData, with the zero-based position as the
-	 * first field. An empty array leaves an empty file. The method either returns true or throws,
-	 * because IOException is rethrown unchecked.
+	 * first field. An empty array leaves an empty file. A write error throws, because IOException
+	 * is rethrown unchecked; a failed close returns false.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;
@@ -47,9 +49,10 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					// Closing flushes the buffered lines to the file; an IOException raised here
-					// is discarded.
+					// makes the result false.
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -62,7 +65,7 @@ public class CsvFileWriter {
 	 * have been buffered.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] fftIndexLabels, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;
@@ -81,7 +84,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -111,7 +115,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -123,7 +128,7 @@ public class CsvFileWriter {
 	 * that line.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String[] fftIndexLabels, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;
@@ -142,7 +147,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -156,7 +162,7 @@ public class CsvFileWriter {
 	 * file has a header plus 3 lines, each with a label and 2 values.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, int fftCount, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftBinCount = fftBinIndexLabels.length;
 		boolean ret = false;
@@ -202,7 +208,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -214,7 +221,7 @@ public class CsvFileWriter {
 	 * by fftBinIndexLabels.length.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -258,7 +265,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -270,7 +278,7 @@ public class CsvFileWriter {
 	 * the decimal format.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, Long[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -314,7 +322,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -325,7 +334,7 @@ public class CsvFileWriter {
 	 * Same layout as the double-label overload, but FFT labels are written verbatim and unquoted.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -369,7 +378,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}
@@ -382,7 +392,7 @@ public class CsvFileWriter {
 	 * integer position instead.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String fftIndexLabels, int fftCount, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString);
+		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftBinCount = fftBinIndexLabels.length;
 		boolean ret = false;
@@ -427,7 +437,8 @@ public class CsvFileWriter {
 			if (bufferedWriter != null) {
 				try {
 					bufferedWriter.close();
-				} catch (IOException ignore) {
+				} catch (IOException e) {
+					ret = false;
 				}
 			}
 		}

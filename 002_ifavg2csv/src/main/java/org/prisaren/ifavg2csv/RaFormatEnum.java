@@ -1,6 +1,8 @@
 package org.prisaren.ifavg2csv;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.text.MaskFormatter;
 
@@ -56,15 +58,16 @@ public enum RaFormatEnum {
 	 * @return DecimalFormat object
 	 */
 	public DecimalFormat getDecimalFormat() {
-		// A new DecimalFormat is returned on every call. RA_FORMAT_HHMMSS yields null, so callers
-		// must check the format before using the result.
+		// A new DecimalFormat is returned on every call, with a point to match the masks in every
+		// locale. RA_FORMAT_HHMMSS yields null, so callers must check the format before using the
+		// result.
 		switch(this) {
 		case RA_FORMAT_HH_DECIMAL:
 			System.out.println("Returning HH_DECIMAL DecimalFormat object");
-			return new DecimalFormat(DEC_FORMAT_STRING_HH_DECIMAL);
+			return new DecimalFormat(DEC_FORMAT_STRING_HH_DECIMAL, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		case RA_FORMAT_DEG_DECIMAL:
 			System.out.println("Returning DEGREES_DECIMAL DecimalFormat object");
-			return new DecimalFormat(DEC_FORMAT_STRING_DEG_DECIMAL);
+			return new DecimalFormat(DEC_FORMAT_STRING_DEG_DECIMAL, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		case RA_FORMAT_HHMMSS:
 			System.out.println("HHMMSS does not require a DecimalFormat object");
 			return null;
