@@ -28,7 +28,6 @@ public class CsvFileWriter {
 	 * is rethrown unchecked; a failed close returns false.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;
@@ -128,7 +127,6 @@ public class CsvFileWriter {
 	 * that line.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String[] fftIndexLabels, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;

@@ -181,7 +181,7 @@ public class DataCruncher {
 			return false;
 		}
 
-		ArrayList<String> filteredList = (ArrayList<String>) list.stream()
+		List<String> filteredList = list.stream()
                 .filter(x -> x.endsWith(".txt"))
                 .collect(Collectors.toList());
 
@@ -300,7 +300,6 @@ public class DataCruncher {
 	 */
 	public boolean loadRawData() {
 		RandomAccessFile accessFile = null;
-		DecimalFormat df = new DecimalFormat("#.000000000");
 
 		boolean ret = true;
 		this.rawIfavgData =  new double[this.numFFTFiles][this.numFFTBins];
@@ -375,8 +374,6 @@ public class DataCruncher {
 	}
 
 
-	public double Dtemp = 0.0;
-
 	public double CSN_Hi_Sum = 0;
 	public int CSN_Hi_Count = 0;
 	/**
@@ -406,11 +403,9 @@ public class DataCruncher {
 	 * to the lowest background of all files. Averages 5, 3, 4 give bias 3 and corrections 2, 0, 1.
 	 */
 	public boolean backgroundSquaredNormalization() {
-		DecimalFormat df = new DecimalFormat("#.000000000");
 		double[] backgroundAverage = new double[numFFTFiles];
 		double Bsum = 0.0;
 		int Bcount = 0;
-		boolean ret = false;
 		this.bsnProcessedIfavgData = new double[numFFTFiles][numFFTBins];
 
 		for(int i = 0; i < numFFTFiles; i++) {
@@ -452,8 +447,7 @@ public class DataCruncher {
 			}
 		} 
 		
-		ret = true;
-		return ret;
+		return true;
 	}
 
 
@@ -508,8 +502,7 @@ public class DataCruncher {
 	
 			for(int j = (int)(csn_low*numFFTBins); j<numFFTBins; j++) {
 					CSN_Hi_Count += 1;
-					Dtemp = mxb_dBScaled[i][j] - (1.001)*(MXB_slope*CSN_Hi_Count);
-					mxb_dBScaled[i][j] = Dtemp;
+					mxb_dBScaled[i][j] -= (1.001)*(MXB_slope*CSN_Hi_Count);
 				}
 		}
 		

@@ -18,13 +18,13 @@ public class RightAscensionCalculator {
 	
 	// These make explicit the difference between seconds of time used in solar days and seconds
 	// of time used in sidereal days.
-	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_MINUTE = (double)SECONDS_PER_MINUTE;
-	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_HOUR = (double)SECONDS_PER_HOUR;
-	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_DAY = (double)(SIDEREAL_SECONDS_PER_SIDEREAL_HOUR * HOURS_PER_DAY);
+	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_MINUTE = SECONDS_PER_MINUTE;
+	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_HOUR = SECONDS_PER_HOUR;
+	public static final double SIDEREAL_SECONDS_PER_SIDEREAL_DAY = SIDEREAL_SECONDS_PER_SIDEREAL_HOUR * HOURS_PER_DAY;
 	/**
 	 * Both day lengths are 24 * 3600 = 86400 seconds.
 	 */
-	public static final double SOLAR_SECONDS_PER_SOLAR_DAY = (double)(SIDEREAL_SECONDS_PER_SIDEREAL_DAY);	// The conversion makes no difference
+	public static final double SOLAR_SECONDS_PER_SOLAR_DAY = SIDEREAL_SECONDS_PER_SIDEREAL_DAY;
 	
 	// A sidereal day is shorter than a solar (regular) day; this value is the solar time of a
 	// full rotation of the sky relative to the Earth.
@@ -141,11 +141,11 @@ public class RightAscensionCalculator {
 		switch(raFormatEnum) {
 		case RA_FORMAT_HH_DECIMAL:
 			// Seconds divided by 3600, e.g. 45300 s gives "12.583333".
-			ret = this.raFormatEnum.getDecimalFormat().format(initialRaSeconds / (double) SECONDS_PER_HOUR); 
+			ret = this.raFormatEnum.getDecimalFormat().format(initialRaSeconds / SECONDS_PER_HOUR); 
 			break;
 		case RA_FORMAT_DEG_DECIMAL:
 			// 24 hours of RA span 360 degrees, so 45300 s gives "188.750000".
-			ret = this.raFormatEnum.getDecimalFormat().format((initialRaSeconds / (double) SIDEREAL_SECONDS_PER_SIDEREAL_DAY) * 360); 
+			ret = this.raFormatEnum.getDecimalFormat().format((initialRaSeconds / SIDEREAL_SECONDS_PER_SIDEREAL_DAY) * 360); 
 			break;
 		case RA_FORMAT_HHMMSS:
 			// e.g. 45296 s gives 12 h, remainder 2096 s, then 34 min and 56 s, so "12:34:56".
@@ -299,7 +299,7 @@ public class RightAscensionCalculator {
 		}
 		
 		// Calculate how many solar seconds have elapsed since the epoch/initial RA timestamp
-		elapsedSolarSeconds = (double) timestampSeconds - (double)this.initialSolarSeconds;
+		elapsedSolarSeconds = timestampSeconds - this.initialSolarSeconds;
 		
 		System.out.println("calculateRaSecondsUsingTimestamp(): timestampSeconds=" + timestampSeconds + ", elapsedSolarSeconds=" + elapsedSolarSeconds);
 		
