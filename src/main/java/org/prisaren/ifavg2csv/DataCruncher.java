@@ -323,7 +323,7 @@ public class DataCruncher {
 				
 				// RA seconds divided by 3600 gives hours, e.g. 7200 s gives 2.0.
 				this.raValues[i] = this.rightAscensionCalculator.calculateRaSecondsUsingTimestamp(
-                            this.timestampsSecondsSinceEpoch[i]) / 3600.0;
+                            this.timestampsSecondsSinceEpoch[i]) / RightAscensionCalculator.SIDEREAL_SECONDS_PER_SIDEREAL_HOUR;
 				System.out.println("FFT #" + i + " has timestamp of: '" + timestamp + "'");
 
 				int j = 0;

@@ -29,7 +29,7 @@ public class RightAscensionCalculator {
 	// A sidereal day is shorter than a solar (regular) day; this value is the solar time of a
 	// full rotation of the sky relative to the Earth.
 	// This and the following are used when converting solar seconds to sidereal seconds
-	public static final double SOLAR_SECONDS_PER_SIDEREAL_DAY = 23*3600 + 56*60 + 4.0905;
+	public static final double SOLAR_SECONDS_PER_SIDEREAL_DAY = 23*SECONDS_PER_HOUR + 56*SECONDS_PER_MINUTE + 4.0905;
 	
 	// This value is used when converting solar seconds into seconds elapsed in the sidereal day.
 	public static final double SOLAR_SECONDS_PER_SIDEREAL_SECOND = 
