@@ -23,6 +23,13 @@ public class CsvFileWriter {
 	private String decimalFormatString = "#.000000000";
 	
 	/**
+	 * Every overload that formats labels builds its own format here, with Locale.ROOT symbols.
+	 */
+	private DecimalFormat newLabelFormat() {
+		return new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+	}
+	
+	/**
 	 * Writes one "index,value" line per element of arrayData, with the zero-based position as the
 	 * first field. An empty array leaves an empty file. A write error throws, because IOException
 	 * is rethrown unchecked; a failed close returns false.
@@ -64,7 +71,7 @@ public class CsvFileWriter {
 	 * have been buffered.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] fftIndexLabels, double[] arrayData) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftCount = arrayData.length;
 		boolean ret = false;
@@ -160,7 +167,7 @@ public class CsvFileWriter {
 	 * file has a header plus 3 lines, each with a label and 2 values.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, int fftCount, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftBinCount = fftBinIndexLabels.length;
 		boolean ret = false;
@@ -219,7 +226,7 @@ public class CsvFileWriter {
 	 * by fftBinIndexLabels.length.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, double[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -276,7 +283,7 @@ public class CsvFileWriter {
 	 * the decimal format.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, Long[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -332,7 +339,7 @@ public class CsvFileWriter {
 	 * Same layout as the double-label overload, but FFT labels are written verbatim and unquoted.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String[] fftIndexLabels, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftCount = fftIndexLabels.length;
 		int fftBinCount = fftBinIndexLabels.length;
@@ -390,7 +397,7 @@ public class CsvFileWriter {
 	 * integer position instead.
 	 */
 	public boolean writeCsvFile(String directoryPath, String csvFilename, String fftIndexLabels, int fftCount, double[] fftBinIndexLabels, double[][] matrixData, boolean useFlippedFormat) {
-		DecimalFormat df = new DecimalFormat(decimalFormatString, DecimalFormatSymbols.getInstance(Locale.ROOT));
+		DecimalFormat df = newLabelFormat();
 		BufferedWriter bufferedWriter = null;
 		int fftBinCount = fftBinIndexLabels.length;
 		boolean ret = false;
